@@ -231,6 +231,7 @@ public class DesignActivity extends AppCompatActivity {
     private void getDesignList() {
         dressList.clear();
         dressList.addAll(Constents.dressListForViewPager);
+        totalItems = dressList.size();
         DesignAdapter designAdapter = new DesignAdapter(this, dressList);
         viewPager.setAdapter(designAdapter);
         CurlPageTransformer page = new CurlPageTransformer();

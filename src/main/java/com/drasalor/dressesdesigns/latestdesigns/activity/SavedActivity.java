@@ -89,6 +89,7 @@ public class SavedActivity extends AppCompatActivity {
         // instance.
         designList.clear();
         designList = roomDao.getDesign();
+        totalItems = designList.size();
         SavedAdapter savedAdapter = new SavedAdapter(this, designList);
         viewPager.setAdapter(savedAdapter);
         CurlPageTransformer page = new CurlPageTransformer();

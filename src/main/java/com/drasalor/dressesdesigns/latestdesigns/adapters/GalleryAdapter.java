@@ -58,7 +58,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.viewHold
 
     /**
      * adsCount and the ad reference are shared statics, so taps here and in CategoryAdapter
-     * advance the same counter. With adsClick = 2, two ad-free taps come between ads.
+     * advance the same counter. With adsClick = 3, three ad-free taps come between ads.
      */
     private void checkAds(int position) {
 
