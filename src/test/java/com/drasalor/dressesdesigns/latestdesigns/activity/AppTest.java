@@ -37,6 +37,9 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The port of the backend that RetrofitClient names. */
+    static final int PORT = URI.create(RetrofitClient.BASE_URL).getPort();
+
     HttpServer backend;
 
     @Before
@@ -50,7 +53,7 @@ public abstract class AppTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        backend = BackendServer.start(URI.create(RetrofitClient.BASE_URL).getPort());
+        backend = BackendServer.start(PORT);
     }
 
     @After

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drasalor.dressesdesigns.latestdesigns.Constents;
 import com.drasalor.dressesdesigns.latestdesigns.R;
 import com.drasalor.dressesdesigns.latestdesigns.model.DressModelClass;
-import com.drasalor.dressesdesigns.latestdesigns.server.RetrofitClient;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URI;
 
 public class CategoryActivityTest extends AppTest {
 
@@ -57,7 +55,7 @@ public class CategoryActivityTest extends AppTest {
     @Test
     public void errorAnswerShowsAToast() throws Exception {
         backend.stop(0);
-        backend = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(RetrofitClient.BASE_URL).getPort()), 0);
+        backend = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         backend.createContext("/", exchange -> {
             exchange.sendResponseHeaders(500, -1);
             exchange.close();

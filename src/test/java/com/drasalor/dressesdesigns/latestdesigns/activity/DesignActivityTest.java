@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public class DesignActivityTest extends AppTest {
         waitFor(() -> design.roomDao.is_design_exist(dressId));
     }
 
-    static Uri sharedUri(android.app.Activity activity) {
+    static Uri sharedUri(Activity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -1,6 +1,7 @@
 package com.drasalor.dressesdesigns.latestdesigns.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,6 @@ public class MainActivityTest extends AppTest {
         popup.getDialog().findViewById(R.id.tv_no_exit_app_popup).performClick();
         waitFor(() -> main.getSupportFragmentManager().getFragments().isEmpty());
         assertNull(popup.getDialog());
-        assertTrue(!main.isFinishing());
+        assertFalse(main.isFinishing());
     }
 }
