@@ -51,8 +51,8 @@ public class DesignActivity extends AppCompatActivity {
     TextView tvEmpty, progressText;
     RoomDao roomDao;
     /**
-     * Set from the "position" extra in view() and updated by onPageSelected. Save, share and
-     * download completion all read it.
+     * Set from the "position" extra in view() and updated by onPageSelected. Save and share read
+     * it when tapped.
      */
     int currentItem = 0;
     int totalItems;
@@ -88,8 +88,8 @@ public class DesignActivity extends AppCompatActivity {
             // Tells onPostExecute whether to open the share sheet once the file is saved.
             shareFile = true;
             // The name has one-second resolution: "img_" + 8 digits + "_" + 6 digits + ".jpeg".
-            // Two downloads started in the same second write to the same cache file. onPostExecute
-            // reads this field when the download finishes.
+            // Two downloads started in the same second write to the same cache file. The download
+            // keeps the name and dress id of this tap.
             fileName = "img_"+ LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss")) + ".jpeg";
             String dressImage = dressList.get(currentItem).getDressImage();
             // The dress id must be a decimal int string. Anything else throws
@@ -97,11 +97,11 @@ public class DesignActivity extends AppCompatActivity {
             int dressId = Integer.parseInt(dressList.get(currentItem).getDressId());
             // A recorded design is shared straight from the cache without downloading again.
             if(roomDao.is_design_exist(dressId)) {
-                share();
+                share(dressId);
             } else {
                 progressDialog.show();
                 progressText.setText("Download: 0%");
-                new ImageDownload().execute(dressImage);
+                new ImageDownload(dressId, fileName).execute(dressImage);
             }
         });
 
@@ -116,7 +116,7 @@ public class DesignActivity extends AppCompatActivity {
             } else {
                 progressDialog.show();
                 progressText.setText("Download: 0%");
-                new ImageDownload().execute(dressImage);
+                new ImageDownload(dressId, fileName).execute(dressImage);
             }
         });
 
@@ -124,12 +124,11 @@ public class DesignActivity extends AppCompatActivity {
     }
 
     /**
-     * Needs at least one saved row for the current dress. get(0) throws on an empty result. The
+     * Needs at least one saved row for the dress. get(0) throws on an empty result. The
      * authority string has to match the FileProvider declared for the app, or getUriForFile
      * throws.
      */
-    private void share() {
-        int dressId = Integer.parseInt(dressList.get(currentItem).getDressId());
+    private void share(int dressId) {
         List<SaveDesign> saveDesignList = roomDao.getFileName(dressId);
 
         Uri imageUri = FileProvider.getUriForFile(
@@ -147,9 +146,17 @@ public class DesignActivity extends AppCompatActivity {
 
     /**
      * Reads the whole image into memory on a background thread. The bytes are written to disk in
-     * onPostExecute on the UI thread.
+     * onPostExecute on the UI thread. A failed download gives null.
      */
     private class ImageDownload extends AsyncTask<String, Integer, byte[]> {
+
+        final int dressId;
+        final String fileName;
+
+        ImageDownload(int dressId, String fileName) {
+            this.dressId = dressId;
+            this.fileName = fileName;
+        }
 
         @Override
         protected byte[] doInBackground(String... strings) {
@@ -162,7 +169,7 @@ public class DesignActivity extends AppCompatActivity {
                 connection.setDoInput(true);
                 connection.connect();
                 // Is -1 when the server sends no Content-Length. The percentage below is only
-                // meaningful when a length is reported.
+                // published when a length is reported.
                 int fileLength = connection.getContentLength();
                 inputStream = connection.getInputStream();
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
@@ -174,10 +181,13 @@ public class DesignActivity extends AppCompatActivity {
                     outputStream.write(buffer, 0, bytesRead);
                     // Example: 51200 of 204800 bytes read gives 25.
                     int progress = (int) ((float) totalBytesRead / fileLength * 100);
-                    publishProgress(progress);
+                    if (fileLength > 0) {
+                        publishProgress(progress);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 if (inputStream != null) {
                     try {
@@ -202,20 +212,22 @@ public class DesignActivity extends AppCompatActivity {
         protected void onPostExecute(byte[] data) {
             super.onPostExecute(data);
             progressDialog.dismiss();
+            if (data == null) {
+                Toast.makeText(DesignActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
-            // Uses fileName and currentItem as they are when the download ends, not when the
-            // button was tapped.
+            // Uses the fileName and dressId of the tap, not the page shown when the download ends.
             File file = new File(getCacheDir(), fileName);
             try (FileOutputStream fos = new FileOutputStream(file)) {
                 fos.write(data);
 
-                int dressId = Integer.parseInt(dressList.get(currentItem).getDressId());
                 // The Room row is written only after the file write succeeds. So is_design_exist
                 // implies the cache file was written.
                 roomDao.saveDesign(new SaveDesign(dressId, fileName));
                 progressDialog.dismiss();
                 if(shareFile) {
-                    share();
+                    share(dressId);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

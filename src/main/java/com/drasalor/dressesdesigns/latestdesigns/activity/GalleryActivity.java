@@ -107,9 +107,11 @@ public class GalleryActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<ResponseDress> call, Throwable t) {
-                        // A network or conversion failure only closes the dialog. No message is
-                        // shown and the views are left as laid out.
+                        // A network or conversion failure shows "No internet!", as the categories do.
                         progressDialog.dismiss();
+                        tvEmpty.setText("No internet!");
+                        rcyGallery.setVisibility(View.GONE);
+                        tvEmpty.setVisibility(View.VISIBLE);
                     }
                 });
     }

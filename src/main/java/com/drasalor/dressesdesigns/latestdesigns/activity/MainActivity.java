@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Requests the next interstitial when the adapters have allowed it: at first, and after an ad
-     * was dismissed.
+     * was dismissed or failed to show.
      */
     @Override
     protected void onResume() {

@@ -89,6 +89,8 @@ public class SavedActivity extends AppCompatActivity {
         // instance.
         designList.clear();
         designList = roomDao.getDesign();
+        // The rows are all read, so this screen's database instance is closed.
+        room.close();
         totalItems = designList.size();
         SavedAdapter savedAdapter = new SavedAdapter(this, designList);
         viewPager.setAdapter(savedAdapter);

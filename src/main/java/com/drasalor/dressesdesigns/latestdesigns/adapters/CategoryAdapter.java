@@ -96,7 +96,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.viewHo
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
 
+                        // The ad is dropped unseen and the tap goes on; adsCount stays at 0.
+                        Constents.orignalInterstitialAd = null;
 
+                        Constents.adsRequestPermission = true;
+
+                        goToNext(position);
                     }
 
                     @Override

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drasalor.dressesdesigns.latestdesigns.Constents;
 import com.drasalor.dressesdesigns.latestdesigns.R;
 import com.drasalor.dressesdesigns.latestdesigns.model.DressModelClass;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -120,5 +126,39 @@ public class CategoryActivityTest extends AppTest {
         }
         tap(list, 0);
         assertNull(shadowOf(categories).getNextStartedActivity());
+    }
+
+    /** A loaded ad that fails to show, reported after show() returns as the SDK does. */
+    static InterstitialAd adThatFailsToShow() {
+        return new InterstitialAd() {
+            FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(new AdError()));
+            }
+        };
+    }
+
+    @Test
+    public void anAdThatFailsToShowIsDroppedAndTheTapStillOpensTheItem() throws Exception {
+        CategoryActivity categories = openCategories();
+        Constents.orignalInterstitialAd = adThatFailsToShow();
+        tap(categories.findViewById(R.id.rcy_category), 1);
+        waitFor(() -> shadowOf(categories).peekNextStartedActivity() != null);
+        assertEquals("2", shadowOf(categories).getNextStartedActivity().getStringExtra("categoryId"));
+        assertNull(Constents.orignalInterstitialAd);
+
+        GalleryActivity gallery = openGallery("1");
+        Constents.orignalInterstitialAd = adThatFailsToShow();
+        tap(gallery.findViewById(R.id.rcy_gallery), 2);
+        waitFor(() -> shadowOf(gallery).peekNextStartedActivity() != null);
+        assertEquals(2, shadowOf(gallery).getNextStartedActivity().getIntExtra("position", -1));
+        assertNull(Constents.orignalInterstitialAd);
     }
 }

@@ -2,6 +2,7 @@ package com.drasalor.dressesdesigns.latestdesigns.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,34 @@ public class DesignActivityTest extends AppTest {
         File file = new File(design.getCacheDir(), saved.get(0).getFileUri());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/images/party_red.jpg")), Files.readAllBytes(file.toPath()));
         assertEquals("Download: 100%", ((TextView) design.progressDialog.findViewById(R.id.tv_progress_loading)).getText().toString());
+    }
+
+    @Test
+    public void eachDownloadIsRecordedForTheDressAndFileOfItsOwnTap() throws Exception {
+        DesignActivity design = openDesign(0);
+        design.findViewById(R.id.btn_save_design).performClick();
+        design.viewPager.setCurrentItem(1);
+        Thread.sleep(1100);
+        design.findViewById(R.id.btn_save_design).performClick();
+        waitFor(() -> design.roomDao.getDesign().size() == 2);
+
+        String[] images = {"party_red.jpg", "party_blue.jpg"};
+        for (int i = 0; i < images.length; i++) {
+            File file = new File(design.getCacheDir(), design.roomDao.getFileName(11 + i).get(0).getFileUri());
+            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/images", images[i])), Files.readAllBytes(file.toPath()));
+        }
+    }
+
+    @Test
+    public void aFailedDownloadSaysFailedAndRecordsNothing() throws Exception {
+        DesignActivity design = openDesign(0);
+        backend.stop(0);
+        backend = null;
+
+        design.findViewById(R.id.btn_save_design).performClick();
+        waitFor(() -> !design.progressDialog.isShowing());
+        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
+        assertFalse(design.roomDao.is_design_exist(11));
     }
 
     @Test
