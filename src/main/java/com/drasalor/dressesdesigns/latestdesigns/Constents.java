@@ -28,7 +28,8 @@ public class Constents {
     public static int adsClick = 3;
 
     /**
-     * True when MainActivity is to request the next ad: at first, and after an ad is dismissed.
+     * True when MainActivity is to request the next ad: at first, and after an ad is dismissed or
+     * fails to show.
      */
     public static boolean adsRequestPermission = true;
 

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.drasalor.dressesdesigns.latestdesigns.R;
-import com.drasalor.dressesdesigns.latestdesigns.room.SaveDesign;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.List;
 
 public class DesignActivityTest extends AppTest {
 
@@ -29,6 +27,12 @@ public class DesignActivityTest extends AppTest {
         int dressId = Integer.parseInt(design.dressList.get(design.currentItem).getDressId());
         design.findViewById(R.id.btn_save_design).performClick();
         waitFor(() -> design.roomDao.is_design_exist(dressId));
+    }
+
+    /** Asserts that the file recorded for the dress holds the backend's image. */
+    static void assertSavedAs(DesignActivity design, int dressId, String image) throws Exception {
+        File file = new File(design.getCacheDir(), design.roomDao.getFileName(dressId).get(0).getFileUri());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/images", image)), Files.readAllBytes(file.toPath()));
     }
 
     static Uri sharedUri(Activity activity) {
@@ -57,10 +61,8 @@ public class DesignActivityTest extends AppTest {
         DesignActivity design = openDesign(0);
         save(design);
 
-        List<SaveDesign> saved = design.roomDao.getFileName(11);
-        assertEquals(1, saved.size());
-        File file = new File(design.getCacheDir(), saved.get(0).getFileUri());
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/images/party_red.jpg")), Files.readAllBytes(file.toPath()));
+        assertEquals(1, design.roomDao.getFileName(11).size());
+        assertSavedAs(design, 11, "party_red.jpg");
         assertEquals("Download: 100%", ((TextView) design.progressDialog.findViewById(R.id.tv_progress_loading)).getText().toString());
     }
 
@@ -73,11 +75,8 @@ public class DesignActivityTest extends AppTest {
         design.findViewById(R.id.btn_save_design).performClick();
         waitFor(() -> design.roomDao.getDesign().size() == 2);
 
-        String[] images = {"party_red.jpg", "party_blue.jpg"};
-        for (int i = 0; i < images.length; i++) {
-            File file = new File(design.getCacheDir(), design.roomDao.getFileName(11 + i).get(0).getFileUri());
-            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/images", images[i])), Files.readAllBytes(file.toPath()));
-        }
+        assertSavedAs(design, 11, "party_red.jpg");
+        assertSavedAs(design, 12, "party_blue.jpg");
     }
 
     @Test
