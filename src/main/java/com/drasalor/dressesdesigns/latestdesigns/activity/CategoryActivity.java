@@ -55,7 +55,7 @@ public class CategoryActivity extends AppCompatActivity {
         view();
         btnBackPress.setOnClickListener(view1 -> onBackPressed());
 
-        AdView category_banner_adView = (AdView) findViewById(R.id.category_banner_adView);
+        AdView category_banner_adView = findViewById(R.id.category_banner_adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         category_banner_adView.loadAd(adRequest);
         getCategoryList();

@@ -46,7 +46,7 @@ public class GalleryActivity extends AppCompatActivity {
 
         view();
 
-        AdView gallery_banner_adView = (AdView) findViewById(R.id.gallery_banner_adView);
+        AdView gallery_banner_adView = findViewById(R.id.gallery_banner_adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         gallery_banner_adView.loadAd(adRequest);
 

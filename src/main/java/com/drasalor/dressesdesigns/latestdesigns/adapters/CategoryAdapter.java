@@ -164,7 +164,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.viewHo
 
             categoryImage = itemView.findViewById(R.id.img_category_rcy);
             tvName = itemView.findViewById(R.id.tv_name_category_rcy);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar_dress);
+            progressBar = itemView.findViewById(R.id.progressbar_dress);
 
         }
     }
