@@ -84,8 +84,7 @@ public class CategoryActivity extends AppCompatActivity {
                                     LinearLayoutManager layoutManager = new GridLayoutManager(CategoryActivity.this, 1);
                                     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                     rcyCategory.setLayoutManager(layoutManager);
-                                    List<CategoryModelClass> finalCategoryList = categoryList;
-                                    CategoryAdapter categoryAdapter = new CategoryAdapter(CategoryActivity.this, finalCategoryList);
+                                    CategoryAdapter categoryAdapter = new CategoryAdapter(CategoryActivity.this, categoryList);
                                     rcyCategory.setAdapter(categoryAdapter);
                                     progressDialog.dismiss();
                                     categoryAdapter.notifyDataSetChanged();

@@ -205,7 +205,7 @@ public class DesignActivity extends AppCompatActivity {
             super.onProgressUpdate(values);
             int progress = values[0];
             // Runs on the UI thread, so the dialog's text view can be updated directly.
-            progressText.setText("Download: " + String.valueOf(progress) + "%");
+            progressText.setText("Download: " + progress + "%");
         }
 
         @Override

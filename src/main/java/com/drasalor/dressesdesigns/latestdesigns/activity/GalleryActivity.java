@@ -82,9 +82,8 @@ public class GalleryActivity extends AppCompatActivity {
                             LinearLayoutManager layoutManager = new GridLayoutManager(GalleryActivity.this, 3);
                             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             rcyGallery.setLayoutManager(layoutManager);
-                            // Passed to the adapter along with the list so it travels with each
-                            // dress.
-                            String categoryName = GalleryActivity.this.categoryName;
+                            // categoryName is passed to the adapter along with the list so it
+                            // travels with each dress.
                             GalleryAdapter galleryAdapter = new GalleryAdapter(GalleryActivity.this, finalDressList, categoryName);
                             rcyGallery.setAdapter(galleryAdapter);
                             progressDialog.dismiss();

@@ -23,8 +23,7 @@ public class PopupExitApp extends DialogFragment {
      * Returns a new instance on each call, with no arguments set.
      */
     public static PopupExitApp getInstance() {
-        PopupExitApp popupExitApp = new PopupExitApp();
-        return popupExitApp;
+        return new PopupExitApp();
     }
 
     @Override
