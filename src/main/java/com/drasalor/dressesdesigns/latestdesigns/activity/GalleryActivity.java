@@ -77,19 +77,19 @@ public class GalleryActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<ResponseDress> call, Response<ResponseDress> response) {
                         if(response.isSuccessful()) {
-                            List<DressModelClass> finalDressList = response.body().getDresses();
+                            List<DressModelClass> dressList = response.body().getDresses();
                             // Three columns per row.
                             LinearLayoutManager layoutManager = new GridLayoutManager(GalleryActivity.this, 3);
                             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             rcyGallery.setLayoutManager(layoutManager);
                             // categoryName is passed to the adapter along with the list so it
                             // travels with each dress.
-                            GalleryAdapter galleryAdapter = new GalleryAdapter(GalleryActivity.this, finalDressList, categoryName);
+                            GalleryAdapter galleryAdapter = new GalleryAdapter(GalleryActivity.this, dressList, categoryName);
                             rcyGallery.setAdapter(galleryAdapter);
                             progressDialog.dismiss();
                             // An empty result shows tvEmpty with whatever text the layout gives
                             // it. Nothing is set here.
-                            if(finalDressList.size()>0) {
+                            if(dressList.size()>0) {
                                 tvEmpty.setVisibility(View.GONE);
                                 rcyGallery.setVisibility(View.VISIBLE);
                             } else {

@@ -50,7 +50,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.viewHold
     @Override
     public void onBindViewHolder(@NonNull viewHolder holder, int position) {
 
-        GlideUtils.loadImageWithProgress(context, holder.imageTattoo, dressList.get(position).getDressImage(), holder.progressBar);
+        GlideUtils.loadImageWithProgress(context, holder.dressImage, dressList.get(position).getDressImage(), holder.progressBar);
 
         // The position captured at bind time is what gets passed on as the "position" extra.
         holder.itemView.setOnClickListener(view -> checkAds(position));
@@ -148,13 +148,13 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.viewHold
 
     public class viewHolder extends RecyclerView.ViewHolder {
 
-        ImageView imageTattoo;
+        ImageView dressImage;
         ProgressBar progressBar;
 
         public viewHolder(@NonNull View itemView) {
             super(itemView);
 
-            imageTattoo = itemView.findViewById(R.id.img_rcy_gallery);
+            dressImage = itemView.findViewById(R.id.img_rcy_gallery);
             progressBar = itemView.findViewById(R.id.progressbar_gallery);
 
         }

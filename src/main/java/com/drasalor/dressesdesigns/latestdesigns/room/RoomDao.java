@@ -8,7 +8,7 @@ import java.util.List;
  */
 public interface RoomDao {
 
-    void saveDesign(SaveDesign tattoo);
+    void saveDesign(SaveDesign design);
 
     void deleteDesign(int id);
 

@@ -59,13 +59,13 @@ public final class RoomDao_Impl implements RoomDao {
   }
 
   @Override
-  public void saveDesign(final SaveDesign tattoo) {
+  public void saveDesign(final SaveDesign design) {
     // The insert runs in its own transaction. If insert throws, setTransactionSuccessful is
     // skipped and the transaction is rolled back.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfSaveDesign.insert(tattoo);
+      __insertionAdapterOfSaveDesign.insert(design);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
